@@ -1,0 +1,6 @@
+package de.syvavel.LanguageManager;
+
+public enum Language {
+	GERMAN,
+	COSTUM
+}
