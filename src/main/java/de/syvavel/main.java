@@ -17,8 +17,8 @@ import java.util.Date;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class main extends JavaPlugin {
-	public static  de.syvavel.util.Manager manager = new Manager();
-	public static  de.syvavel.LanguageManager.LanguageManager languageManager = new LanguageManager();
+	public static Manager manager = new Manager();
+	public static LanguageManager languageManager = new LanguageManager();
 	public static  main pl;
 	private static String log = "plugins/LoginSystem/log.txt";
 	
