@@ -23,7 +23,7 @@ public class Manager {
 
 	// Reminds the player every 100 ticks to log in or register until removed from bl
 	public void start (final Player player) {
-		final int[] taskId = new int[100];
+		final int[] taskId = new int[1];
 		taskId[0] =Bukkit.getScheduler().scheduleSyncRepeatingTask(main.pl, new Runnable() {
 
 			@Override
