@@ -57,7 +57,7 @@ public class main extends JavaPlugin {
 		try {
 			BufferedWriter write = new BufferedWriter(new FileWriter(new File(log), true));
 			write.newLine();
-			write.write("[" + dateFormat.format(date) + "]" + " " + msg);
+			write.write("[" + dateFormat.format(date) + "] " + msg);
 			write.flush();
 			write.close();
 		} catch (IOException e) {

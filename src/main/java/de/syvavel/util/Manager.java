@@ -60,7 +60,7 @@ public class Manager {
 			this.bl.remove(p.getName());
 			return true;
 		} else {
-			main.load(p.getName() + " failed to log in." + " ");
+			main.load(p.getName() + " failed to log in. ");
 		}
 		return false;
 	}
