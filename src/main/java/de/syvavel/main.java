@@ -30,7 +30,7 @@ public class main extends JavaPlugin {
 		getCommand("register").setExecutor(new Register_COMMAND());
 		getServer().getPluginManager().registerEvents(new LoginListener(), this);
 		manager.reload();
-		load("[BUKKIT-SERVER] Startet LoginSystem!");
+		writeLog("[BUKKIT-SERVER] Startet LoginSystem!");
 	}
 
 	public void onDisable() {
@@ -51,7 +51,7 @@ public class main extends JavaPlugin {
 		}
 	}
 
-	public static void load(String msg) {
+	public static void writeLog(String msg) {
 		DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		Date date = new Date();
 		try {

@@ -44,7 +44,7 @@ public class Manager {
 	}
 
 	public void register(Player p, String pw) {
-		main.load(p.getName() + " registered.");
+		main.writeLog(p.getName() + " registered.");
 		this.bl.remove (p.getName());
 		this.cfg.set(p.getName(), getmd5(pw));
 		save ();
@@ -56,11 +56,11 @@ public class Manager {
 
 	public boolean login(Player p, String pw) {
 		if (getmd5(pw).equalsIgnoreCase(getPassword(p))) {
-			main.load(p.getName() + " logged in.");
+			main.writeLog(p.getName() + " logged in.");
 			this.bl.remove(p.getName());
 			return true;
 		} else {
-			main.load(p.getName() + " failed to log in. ");
+			main.writeLog(p.getName() + " failed to log in. ");
 		}
 		return false;
 	}
